@@ -77,6 +77,32 @@ class Host {
 		tap((wx + 1) / 2 * M.ScreenWidth, (1 - wy) / 2 * M.ScreenHieght);
 	}
 
+	// From the logo, past the advert's Skip, the splash and the story, to the main menu.
+	void toMenu() {
+		frames(45);
+		tapWorld(0.8f, -0.85f);
+		frames(85);
+		nextStarted();
+	}
+
+	// From the main menu through New Game and world 1 to level n (1-10), on tap to start.
+	void toLevel(int n) {
+		tapWorld(-0.58f, 0.39f);
+		tapWorld(0, 0);
+		int i = n - 1;
+		if (i < 6)
+			tapWorld(-0.4f + (i % 3) * 0.4f, 0.4f - (i / 3) * 0.5f);
+		else
+			tapWorld(-0.6f + (i - 6) * 0.4f, -0.55f);
+	}
+
+	// Level n from the main menu, through tap to start, into play.
+	Player play(int n) {
+		toLevel(n);
+		tapWorld(0.6f, 0.1f);
+		return gr._player;
+	}
+
 	Intent nextStarted() {
 		return shadowOf(start).getNextStartedActivity();
 	}
@@ -84,6 +110,7 @@ class Host {
 	// Pause, destroy, then a new start, as a restarted app.
 	Host relaunch() {
 		controller.pause().stop().destroy();
+		resetStatics();
 		return new Host();
 	}
 }
