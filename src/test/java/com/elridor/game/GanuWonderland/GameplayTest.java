@@ -6,22 +6,12 @@ import android.view.MotionEvent;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land")
-public class GameplayTest {
+public class GameplayTest extends AppTest {
 
-	Host host;
-	GameRenderer gr;
 
 	@Before
 	public void setUp() {
-		Host.resetStatics();
-		host = new Host();
-		gr = host.gr;
 		host.toMenu();
 	}
 

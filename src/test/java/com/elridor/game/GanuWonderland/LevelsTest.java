@@ -6,22 +6,12 @@ import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land")
-public class LevelsTest {
+public class LevelsTest extends AppTest {
 
-	Host host;
-	GameRenderer gr;
 
 	@Before
 	public void setUp() {
-		Host.resetStatics();
-		host = new Host();
-		gr = host.gr;
 		host.frames(1);
 	}
 

@@ -4,23 +4,13 @@ import static org.junit.Assert.*;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land")
-public class RulesTest {
+public class RulesTest extends AppTest {
 
-	Host host;
-	GameRenderer gr;
 	Player p;
 
 	@Before
 	public void setUp() {
-		Host.resetStatics();
-		host = new Host();
-		gr = host.gr;
 		host.frames(1);
 		gr.SwtichLevel();
 		p = gr._player;

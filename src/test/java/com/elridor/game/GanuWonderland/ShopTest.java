@@ -6,24 +6,14 @@ import android.content.Intent;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land")
-public class ShopTest {
+public class ShopTest extends AppTest {
 
-	Host host;
-	GameRenderer gr;
 
 	@Before
 	public void setUp() {
-		Host.resetStatics();
-		host = new Host();
-		gr = host.gr;
 		host.toMenu();
 	}
 

@@ -7,24 +7,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land")
-public class StartTest {
+public class StartTest extends AppTest {
 
-	Host host;
 
-	@Before
-	public void setUp() {
-		Host.resetStatics();
-		host = new Host();
-	}
 
 	@Test
 	public void launchRunsFromLogoThroughAdvertSplashAndStoryToMenu() {
