@@ -28,6 +28,7 @@ public class StartTest extends AppTest {
 
 		host.tapWorld(0.8f, -0.85f);
 		assertEquals(18, M.GameScreen);
+		assertNull(host.nextStarted());
 		host.frames(42);
 		assertEquals(21, M.GameScreen);
 		host.frames(42);
