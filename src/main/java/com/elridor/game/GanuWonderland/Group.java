@@ -1449,7 +1449,7 @@ public class Group extends Mesh {
 
 		}
 		// powerCount counts frames while candy, cake or juice is on. After 150 frames the player
-		// blinks; after 250 all powers and the boost end. Using a power in HandleGame resets it to
+		// blinks; after 250 all powers and the boost end and the speed is back. Using a power in HandleGame resets it to
 		// 0.
 		if (mGR._player._isCandy || mGR._player._isCake || mGR._player._isJuice) {
 			powerCount++;
@@ -1460,6 +1460,8 @@ public class Group extends Mesh {
 				mGR._player._isJuice = false;
 				mGR._player._playerBlinck = false;
 				mGR._player._isBoost = false;
+				mGR.GAME_SPPEED = mGR.SPEED;
+				M.BGSPEED = -0.01f;
 
 			} else if (powerCount > 150) {
 				mGR._player._playerBlinck = true;

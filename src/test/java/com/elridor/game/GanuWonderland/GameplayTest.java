@@ -150,6 +150,8 @@ public class GameplayTest extends AppTest {
 		new Pilot(host).fly(11, 260);
 		assertFalse(p._isCandy || p._isCake || p._isJuice);
 		assertEquals(1, p._playerScal, 0);
+		assertEquals(gr.SPEED, gr.GAME_SPPEED, 0);
+		assertEquals(-0.01f, M.BGSPEED, 1e-6);
 	}
 
 	@Test
