@@ -2657,8 +2657,8 @@ public class Group extends Mesh {
 					_tutorialPause = false;
 					powerCount = 0;
 					// Cake halves both the level speed and the background speed.
-					mGR.GAME_SPPEED = mGR.GAME_SPPEED / 2;
-					M.BGSPEED = M.BGSPEED / 2;
+					mGR.GAME_SPPEED = mGR.SPEED / 2;
+					M.BGSPEED = -0.01f / 2;
 					M.sound4Play(mGR.mContext, R.drawable.power);
 
 				}

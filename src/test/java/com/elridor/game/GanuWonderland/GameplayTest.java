@@ -139,6 +139,9 @@ public class GameplayTest extends AppTest {
 		assertEquals(0.5f, p._playerScal, 0);
 		assertEquals(gr.mImg_player.width() / 2, p.Width, 1e-6);
 		host.tapWorld(-0.5f, -0.85f);
+		// A second cake while the first is on keeps half speed.
+		gr._isCakePowerOn = true;
+		host.tapWorld(-0.5f, -0.85f);
 		assertEquals(gr.SPEED / 2, gr.GAME_SPPEED, 0);
 		assertEquals(-0.005f, M.BGSPEED, 1e-6);
 		host.tapWorld(-0.3f, -0.85f);
