@@ -3356,16 +3356,14 @@ public class Group extends Mesh {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
 			_settingScale = _newGameScale = 1;
-			// Full width and height are used here, so the hit box is twice the half-extent form
-			// used elsewhere.
-			if (CircRectsOverlap(-0.31f, -0.4f, mGR.mImg_MenuBtn.width(),
-					mGR.mImg_MenuBtn.Height(), screen2worldX(event.getX()),
+			if (CircRectsOverlap(-0.31f, -0.4f, mGR.mImg_MenuBtn.width() / 2,
+					mGR.mImg_MenuBtn.Height() / 2, screen2worldX(event.getX()),
 					screen2worldY(event.getY()), 0.05f)) {
 				_newGameScale = 1.2f;
 
 			}
-			if (CircRectsOverlap(0.02f, -0.45f, mGR.mImg_MenuBtn.width(),
-					mGR.mImg_MenuBtn.Height(), screen2worldX(event.getX()),
+			if (CircRectsOverlap(0.02f, -0.45f, mGR.mImg_MenuBtn.width() / 2,
+					mGR.mImg_MenuBtn.Height() / 2, screen2worldX(event.getX()),
 					screen2worldY(event.getY()), 0.05f)) {
 				_settingScale = 1.2f;
 
@@ -3383,8 +3381,8 @@ public class Group extends Mesh {
 		}
 
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			if (CircRectsOverlap(-0.31f, -0.4f, mGR.mImg_MenuBtn.width(),
-					mGR.mImg_MenuBtn.Height(), screen2worldX(event.getX()),
+			if (CircRectsOverlap(-0.31f, -0.4f, mGR.mImg_MenuBtn.width() / 2,
+					mGR.mImg_MenuBtn.Height() / 2, screen2worldX(event.getX()),
 					screen2worldY(event.getY()), 0.05f)) {
 
 				// After a tutorial failure, menu goes to the main menu and clears the power flags;
@@ -3404,8 +3402,8 @@ public class Group extends Mesh {
 
 			}
 
-			if (CircRectsOverlap(0.02f, -0.45f, mGR.mImg_MenuBtn.width(),
-					mGR.mImg_MenuBtn.Height(), screen2worldX(event.getX()),
+			if (CircRectsOverlap(0.02f, -0.45f, mGR.mImg_MenuBtn.width() / 2,
+					mGR.mImg_MenuBtn.Height() / 2, screen2worldX(event.getX()),
 					screen2worldY(event.getY()), 0.05f)) {
 
 				// Repeating the tutorial rebuilds its gifts, obstacles and player position.

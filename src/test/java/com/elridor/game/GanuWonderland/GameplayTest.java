@@ -193,7 +193,8 @@ public class GameplayTest extends AppTest {
 		assertEquals(240, p._playerY, 0);
 		host.tapWorld(0.6f, 0.1f);
 		crash();
-		host.tapWorld(-0.31f, -0.4f);
+		// Menu's right part, next to Repeat.
+		host.tapWorld(-0.2f, -0.4f);
 		assertEquals(5, M.GameScreen);
 	}
 
