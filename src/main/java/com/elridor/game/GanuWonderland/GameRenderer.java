@@ -519,7 +519,7 @@ public class GameRenderer implements GLSurfaceView.Renderer
 	
 	float getRandm(float s, float e)
 	{
-		return (mRand.nextFloat()%(e-s) + s);
+		return (mRand.nextFloat()*(e-s) + s);
 	}
 
 	@Override

@@ -117,4 +117,15 @@ public class RulesTest extends AppTest {
 		assertEquals(20, gr.unlockLevel);
 		assertEquals(8, gr._noOfBanana);
 	}
+
+	@Test
+	public void randomValuesSpanTheWholeRange() {
+		float max = 2;
+		for (int i = 0; i < 200; i++) {
+			float v = gr.getRandm(2, 12);
+			assertTrue(v >= 2 && v < 12);
+			max = Math.max(max, v);
+		}
+		assertTrue(max > 3);
+	}
 }
