@@ -715,9 +715,9 @@ public class GameRenderer implements GLSurfaceView.Renderer
 	Bitmap LoadImgfromAsset(String ID)
 	{
 		    Bitmap BImg = null;
-		    try
+		    try (java.io.InputStream in = mContext.getAssets().open(ID))
 	    	{
-	        BImg= BitmapFactory.decodeStream(mContext.getAssets().open(ID));	        
+	        BImg= BitmapFactory.decodeStream(in);	        
 	    	}
 	    	catch (Exception e)
 	    	{
