@@ -522,9 +522,8 @@ public class Group extends Mesh {
 
 		drawImgRotScl(gl, mGR.mImg_WorldUnlock[1], _worldX1, 0, 0, _worldScale2);
 
-		// World 2 shows a flickering lock while fewer than 10 levels are unlocked and it has not
-		// been bought.
-		if (mGR.unlockLevel < 10 && mGR.isUnlock[10] == false) {
+		// World 2 shows a flickering lock while level 11 is locked and it has not been bought.
+		if (mGR.unlockLevel <= 10 && mGR.isUnlock[10] == false) {
 			drawImgRotScl(gl, mGR.mImg_WorldLock[(animationCount % 2)], _worldX1,
 					0, 0, _worldScale2);
 		}
