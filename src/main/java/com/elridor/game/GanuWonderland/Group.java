@@ -1552,9 +1552,9 @@ public class Group extends Mesh {
 
 						if (mGR._player._playerTouchCornerOfObj == false) {
 							mGR._player._smokeY = mGR._player._playerY
-									+ (mGR.mImg_player.Height() / 4);
+									+ getHeight((mGR.mImg_player.Height() / 4));
 							mGR._player._smokeX = mGR._player._playerX
-									- (mGR.mImg_player.width() / 4);
+									- getWidth((mGR.mImg_player.width() / 4));
 							mGR._player._playerDieAniCount = 0;
 							mGR._player._playerTouchCornerOfObj = true;
 						}
@@ -1720,9 +1720,9 @@ public class Group extends Mesh {
 						if (mGR._player._playerTouchCornerOfObj == false) {
 
 							mGR._player._smokeY = mGR._player._playerY
-									+ (mGR.mImg_player.Height() / 4);
+									+ getHeight((mGR.mImg_player.Height() / 4));
 							mGR._player._smokeX = mGR._player._playerX
-									- (mGR.mImg_player.width() / 4);
+									- getWidth((mGR.mImg_player.width() / 4));
 							mGR._player._playerDieAniCount = 0;
 							mGR._player._playerTouchCornerOfObj = true;
 
@@ -1764,9 +1764,9 @@ public class Group extends Mesh {
 						
 						if (mGR._player._playerTouchCornerOfObj == false) {
 							mGR._player._smokeY = mGR._player._playerY
-									+ (mGR.mImg_player.Height() / 4);
+									+ getHeight((mGR.mImg_player.Height() / 4));
 							mGR._player._smokeX = mGR._player._playerX
-									- (mGR.mImg_player.width() / 4);
+									- getWidth((mGR.mImg_player.width() / 4));
 							mGR._player._playerDieAniCount = 0;
 							mGR._player._playerTouchCornerOfObj = true;
 						}
@@ -1809,9 +1809,9 @@ public class Group extends Mesh {
 						
 						if (mGR._player._playerTouchCornerOfObj == false) {
 							mGR._player._smokeY = mGR._player._playerY
-									+ (mGR.mImg_player.Height() / 4);
+									+ getHeight((mGR.mImg_player.Height() / 4));
 							mGR._player._smokeX = mGR._player._playerX
-									- (mGR.mImg_player.Height() / 4);
+									- getWidth((mGR.mImg_player.width() / 4));
 							mGR._player._playerDieAniCount = 0;
 							mGR._player._playerTouchCornerOfObj = true;
 						}
@@ -1851,9 +1851,9 @@ public class Group extends Mesh {
 						
 						if (mGR._player._playerTouchCornerOfObj == false) {
 							mGR._player._smokeY = mGR._player._playerY
-									+ (mGR.mImg_player.Height() / 4);
+									+ getHeight((mGR.mImg_player.Height() / 4));
 							mGR._player._smokeX = mGR._player._playerX
-									- (mGR.mImg_player.width() / 4);
+									- getWidth((mGR.mImg_player.width() / 4));
 							mGR._player._playerDieAniCount = 0;
 							mGR._player._playerTouchCornerOfObj = true;
 						}
@@ -2066,9 +2066,9 @@ public class Group extends Mesh {
 				if (mGR._player._playerTouchCornerOfObj == false) {
 
 					mGR._player._smokeY = mGR._player._playerY
-							+ (mGR.mImg_player.Height() / 4);
+							+ getHeight((mGR.mImg_player.Height() / 4));
 					mGR._player._smokeX = mGR._player._playerX
-							- (mGR.mImg_player.width() / 4);
+							- getWidth((mGR.mImg_player.width() / 4));
 					mGR._player._playerDieAniCount = 0;
 					mGR._player._playerTouchCornerOfObj = true;
 
