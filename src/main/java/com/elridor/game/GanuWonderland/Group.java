@@ -4511,12 +4511,10 @@ public class Group extends Mesh {
 			  for(int i=0;i<mGR.mImg_spider.length;i++)
 				  drawImg(gl,mGR.mImg_spider[i],-100,-100);
 			  	
-			  // The bound is the number of outer rows, so only that many images of each row are
-			  // touched.
-			  for(int i=0;i<mGR.mImg_obstacle.length;i++){
+			  for(int i=0;i<mGR.mImg_obstacle[0].length;i++){
 				  
-				  drawImg(gl,mGR.mImg_obstacle[0][i%mGR.mImg_obstacle.length],-100,-100);
-				  drawImg(gl,mGR.mImg_obstacle[1][i%mGR.mImg_obstacle.length],-100,-100);
+				  drawImg(gl,mGR.mImg_obstacle[0][i],-100,-100);
+				  drawImg(gl,mGR.mImg_obstacle[1][i],-100,-100);
 			  }
 				  
 			  for(int i=0;i<mGR.mImg_gift.length;i++)
