@@ -564,16 +564,15 @@ public class GameRenderer implements GLSurfaceView.Renderer
               {
               	// Both decisions below read the second ad's state as captured here, before either
               	// message is posted.
-              	int abc = mStart.adView.getVisibility();
-              	int abc2 = mStart.adView2.getVisibility();
-              	if(abc2 == View.INVISIBLE)
+              	int adView2Visibility = mStart.adView2.getVisibility();
+              	if(adView2Visibility == View.INVISIBLE)
               	{
               		try {
     					handler.sendEmptyMessage(View.VISIBLE);
     					
     				} catch (Exception e) { }
               	}
-              	if(abc2 == View.VISIBLE)
+              	if(adView2Visibility == View.VISIBLE)
               	{
               		try {
     					handlerRect.sendEmptyMessage(View.INVISIBLE);
@@ -584,16 +583,15 @@ public class GameRenderer implements GLSurfaceView.Renderer
               }
               else
               {
-              	int abc = mStart.adView.getVisibility();
-              	int abc2 = mStart.adView2.getVisibility();
-              	if(abc2 == View.VISIBLE)
+              	int adView2Visibility = mStart.adView2.getVisibility();
+              	if(adView2Visibility == View.VISIBLE)
               	{
               		try {
     					handler.sendEmptyMessage(View.INVISIBLE);
     					
     				} catch (Exception e) { }
               	}
-              	if(abc2 == View.INVISIBLE)
+              	if(adView2Visibility == View.INVISIBLE)
               	{
               		try {
     					handlerRect.sendEmptyMessage(View.VISIBLE);
