@@ -71,7 +71,7 @@ public class GameRenderer implements GLSurfaceView.Renderer
 	
 	Player _player;
 	
-	public int DelayCnt  = 0;;
+	public int DelayCnt  = 0;
 	
 	public int mMenuSel = 0;
 	
@@ -719,7 +719,7 @@ public class GameRenderer implements GLSurfaceView.Renderer
 	    	}
 	    	catch (Exception e)
 	    	{
-		          Log.d(ID+"", "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!"+e.getMessage());
+		          Log.d(ID, "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!"+e.getMessage());
 	    	}
 	    	
 	    	return(BImg);
@@ -750,11 +750,10 @@ public class GameRenderer implements GLSurfaceView.Renderer
 		Bg3X = 0;
 		Bg4X = (mImg_bgScroll[0].width() / 2) + 1;
 		
-		Group r1 = root;
 		// All three banana scales restart at 8.5 for every level.
 		root._bananaScal3 = 8.5f;
-		r1._bananaScal2 = 8.5f;
-		r1._bananaScal1 = 8.5f;
+		root._bananaScal2 = 8.5f;
+		root._bananaScal1 = 8.5f;
 		
 	    // The player is placed before the level reset runs.
 	    _player.set(root.getWidth(mImg_player.width()), M.ChangeMaxY/2f);
