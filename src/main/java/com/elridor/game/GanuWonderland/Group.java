@@ -14,7 +14,7 @@ import javax.microedition.khronos.opengles.GL10;
  * through OnUpdate, and TouchEvent routes input to the matching handler. Positions are world
  * coordinates −1..1, or game units converted by XPos/YPos.
  */
-@SuppressLint({ "FloatMath", "FloatMath", "HandlerLeak" })
+@SuppressLint({ "FloatMath", "HandlerLeak" })
 public class Group extends Mesh {
 	// Keeps the renderer, which owns all textures and shared game state used here.
 	public Group(GameRenderer _GameRenderer) {
@@ -3298,21 +3298,21 @@ public class Group extends Mesh {
 		drawImg(gl, mGR.mImg_Laddu[mGR._player._laddu > 0 ? 0 : 1], -0.9f,
 				_tutorialY);
 
-		drawImg(gl, mGR.mImg_ButtonShop[this.mGR._isCandyPowerOn ? 0 : 1], -0.7f,
+		drawImg(gl, mGR.mImg_ButtonShop[mGR._isCandyPowerOn ? 0 : 1], -0.7f,
 				_tutorialY);
 
-		drawImg(gl, mGR.mImg_Candy[this.mGR._isCandyPowerOn ? 0 : 1], -0.7f,
+		drawImg(gl, mGR.mImg_Candy[mGR._isCandyPowerOn ? 0 : 1], -0.7f,
 				_tutorialY);
 
-		drawImg(gl, mGR.mImg_ButtonShop[this.mGR._isCakePowerOn ? 0 : 1], -0.5f,
+		drawImg(gl, mGR.mImg_ButtonShop[mGR._isCakePowerOn ? 0 : 1], -0.5f,
 				_tutorialY);
 
-		drawImg(gl, mGR.mImg_Cake[this.mGR._isCakePowerOn ? 0 : 1], -0.5f,
+		drawImg(gl, mGR.mImg_Cake[mGR._isCakePowerOn ? 0 : 1], -0.5f,
 				_tutorialY);
 
-		drawImg(gl, mGR.mImg_ButtonShop[this.mGR._isJuicePowerOn ? 0 : 1], -0.3f,
+		drawImg(gl, mGR.mImg_ButtonShop[mGR._isJuicePowerOn ? 0 : 1], -0.3f,
 				_tutorialY);
-		drawImg(gl, mGR.mImg_Juice[this.mGR._isJuicePowerOn ? 0 : 1], -0.3f,
+		drawImg(gl, mGR.mImg_Juice[mGR._isJuicePowerOn ? 0 : 1], -0.3f,
 				_tutorialY);
 
 		drawImg(gl, mGR.mImg_BananaBox, 0.8f, _tutorialY);
@@ -4518,13 +4518,13 @@ public class Group extends Mesh {
 			  }
 				  
 			  for(int i=0;i<mGR.mImg_gift.length;i++)
-				drawImg(gl,mGR.mImg_gift[i%mGR.mImg_gift.length],-100,-100);
+				drawImg(gl,mGR.mImg_gift[i],-100,-100);
 			
 			for(int i=0;i<mGR.mImg_forGround1.length;i++)
-			drawImg(gl,mGR.mImg_forGround1[i%mGR.mImg_forGround1.length],-100,-100);
+			drawImg(gl,mGR.mImg_forGround1[i],-100,-100);
 			
 			for(int i=0;i<mGR.mImg_forGround2.length;i++)
-			drawImg(gl,mGR.mImg_forGround2[i%mGR.mImg_forGround2.length],-100,-100);
+			drawImg(gl,mGR.mImg_forGround2[i],-100,-100);
 			  	
 			  
 		
