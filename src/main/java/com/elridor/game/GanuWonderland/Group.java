@@ -1241,8 +1241,8 @@ public class Group extends Mesh {
 
 			case 9:
 				
-				Intent yIntent = new Intent(mGR.mContext, MList.class);
-				mGR.mContext.startActivity(yIntent);
+				Intent mIntent = new Intent(mGR.mContext, MList.class);
+				mGR.mContext.startActivity(mIntent);
 
 				break;
 			case 10:
@@ -2574,7 +2574,7 @@ public class Group extends Mesh {
 
 	boolean HandleGame(MotionEvent event) {
 
-		float _tutorialY = -0.85f;
+		float _powerPanelY = -0.85f;
 
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			mGR.mMenuSel = 0;
@@ -2596,7 +2596,7 @@ public class Group extends Mesh {
 				// The laddu button fires on press at x −0.9; candy, cake and juice fire on release
 				// at −0.7, −0.5 and −0.3, matching DrawPowerPanel. Each button is a circle of half
 				// its width, plus 0.05 for the finger.
-				if (CirCir(-0.9f, _tutorialY,
+				if (CirCir(-0.9f, _powerPanelY,
 						mGR.mImg_ButtonShop[0].width() / 2,
 						screen2worldX(event.getX()),
 						screen2worldY(event.getY()), 0.05f)) {
@@ -2629,7 +2629,7 @@ public class Group extends Mesh {
 				mGR._player.vy = -4.5f;
 			mGR._player._isPlayerUp = false;
 
-			if (CirCir(-0.7f, _tutorialY,
+			if (CirCir(-0.7f, _powerPanelY,
 					mGR.mImg_ButtonShop[0].width() / 2,
 					screen2worldX(event.getX()),
 					screen2worldY(event.getY()), 0.05f)) {
@@ -2644,7 +2644,7 @@ public class Group extends Mesh {
 				}
 			}
 
-			if (CirCir(-0.5f, _tutorialY,
+			if (CirCir(-0.5f, _powerPanelY,
 					mGR.mImg_ButtonShop[0].width() / 2,
 					screen2worldX(event.getX()),
 					screen2worldY(event.getY()), 0.05f)) {
@@ -2663,7 +2663,7 @@ public class Group extends Mesh {
 				}
 			}
 
-			if (CirCir(-0.3f, _tutorialY,
+			if (CirCir(-0.3f, _powerPanelY,
 					mGR.mImg_ButtonShop[0].width() / 2,
 					screen2worldX(event.getX()),
 					screen2worldY(event.getY()), 0.05f)) {
@@ -3102,7 +3102,7 @@ public class Group extends Mesh {
 
 	boolean HandleTutorial(MotionEvent event) {
 
-		float _tutorialY = -0.85f;
+		float _powerPanelY = -0.85f;
 
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
@@ -3117,7 +3117,7 @@ public class Group extends Mesh {
 					mGR._player.vy = 4.5f;
 				mGR._player._isPlayerUp = true;
 
-				if (CirCir(-0.9f, _tutorialY,
+				if (CirCir(-0.9f, _powerPanelY,
 						mGR.mImg_ButtonShop[0].width() / 2,
 						screen2worldX(event.getX()),
 						screen2worldY(event.getY()), 0.05f)) {
@@ -3141,7 +3141,7 @@ public class Group extends Mesh {
 				mGR._player.vy = -4.5f;
 			mGR._player._isPlayerUp = false;
 
-			if (CirCir(-0.7f, _tutorialY,
+			if (CirCir(-0.7f, _powerPanelY,
 					mGR.mImg_ButtonShop[0].width() / 2,
 					screen2worldX(event.getX()),
 					screen2worldY(event.getY()), 0.05f)) {
@@ -3155,7 +3155,7 @@ public class Group extends Mesh {
 				}
 			}
 
-			if (CirCir(-0.5f, _tutorialY,
+			if (CirCir(-0.5f, _powerPanelY,
 					mGR.mImg_ButtonShop[0].width() / 2,
 					screen2worldX(event.getX()),
 					screen2worldY(event.getY()), 0.05f)) {
@@ -3171,7 +3171,7 @@ public class Group extends Mesh {
 				}
 			}
 
-			if (CirCir(-0.3f, _tutorialY,
+			if (CirCir(-0.3f, _powerPanelY,
 					mGR.mImg_ButtonShop[0].width() / 2,
 					screen2worldX(event.getX()),
 					screen2worldY(event.getY()), 0.05f)) {
@@ -3275,7 +3275,7 @@ public class Group extends Mesh {
 	// Draw Power panel
 
 	void DrawPowerPanel(GL10 gl) {
-		float _tutorialY = -0.85f;
+		float _powerPanelY = -0.85f;
 		drawImg(gl, mGR.mImg_PowerBar, -0.8f, 0.95f);
 
 		int Laddu = mGR._player._laddu;
@@ -3293,33 +3293,33 @@ public class Group extends Mesh {
 
 		// Frame 0 marks a usable power and frame 1 an unavailable one.
 		drawImg(gl, mGR.mImg_ButtonShop[mGR._player._laddu > 0 ? 0 : 1], -0.9f,
-				_tutorialY);
+				_powerPanelY);
 
 		drawImg(gl, mGR.mImg_Laddu[mGR._player._laddu > 0 ? 0 : 1], -0.9f,
-				_tutorialY);
+				_powerPanelY);
 
 		drawImg(gl, mGR.mImg_ButtonShop[mGR._isCandyPowerOn ? 0 : 1], -0.7f,
-				_tutorialY);
+				_powerPanelY);
 
 		drawImg(gl, mGR.mImg_Candy[mGR._isCandyPowerOn ? 0 : 1], -0.7f,
-				_tutorialY);
+				_powerPanelY);
 
 		drawImg(gl, mGR.mImg_ButtonShop[mGR._isCakePowerOn ? 0 : 1], -0.5f,
-				_tutorialY);
+				_powerPanelY);
 
 		drawImg(gl, mGR.mImg_Cake[mGR._isCakePowerOn ? 0 : 1], -0.5f,
-				_tutorialY);
+				_powerPanelY);
 
 		drawImg(gl, mGR.mImg_ButtonShop[mGR._isJuicePowerOn ? 0 : 1], -0.3f,
-				_tutorialY);
+				_powerPanelY);
 		drawImg(gl, mGR.mImg_Juice[mGR._isJuicePowerOn ? 0 : 1], -0.3f,
-				_tutorialY);
+				_powerPanelY);
 
-		drawImg(gl, mGR.mImg_BananaBox, 0.8f, _tutorialY);
+		drawImg(gl, mGR.mImg_BananaBox, 0.8f, _powerPanelY);
 
-		drawImg(gl, mGR.mImg_gift[0], 0.7f, _tutorialY);
+		drawImg(gl, mGR.mImg_gift[0], 0.7f, _powerPanelY);
 
-		drawNumber(gl, mGR._player._banana,  0.85f, _tutorialY);
+		drawNumber(gl, mGR._player._banana,  0.85f, _powerPanelY);
 		
 		if(M.GameScreen==10)
 		drawImg(gl, mGR.mImg_TapToStart, -0.4f, 0.2f);
