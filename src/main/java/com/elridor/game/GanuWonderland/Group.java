@@ -53,7 +53,7 @@ public class Group extends Mesh {
 	// timed screen changes.
 	int Counter = 0;
 	// Takes 1, 11 or 21 in step with WorldofLevels 0, 1 or 2. The arrows hide at the two ends.
-	int greater10 = 1;
+	int worldFirstLevel = 1;
 
 	int gameCount = 0;
 	int world = 0;
@@ -284,7 +284,7 @@ public class Group extends Mesh {
 		_worldX1 = 1.5f;
 		_worldX2 = 3f;
 		MenuX = 0;
-		greater10 = 1;
+		worldFirstLevel = 1;
 		mGR.newGame = mGR.demoGame = false;
 		showArrows = true;
 		_worldScale1 = 1;
@@ -534,9 +534,9 @@ public class Group extends Mesh {
 
 		drawImgRotScl(gl, mGR.mImg_WorldUnlock[2], _worldX2, 0, 0, _worldScale3);
 
-		if (greater10 > 1)
+		if (worldFirstLevel > 1)
 			drawImgScale(gl, mGR.mImg_Button[1], _btnScaleLeft, -0.85f, 0);
-		if (greater10 < 20)
+		if (worldFirstLevel < 20)
 			drawImgScale(gl, mGR.mImg_Button[0], _btnScaleRight, 0.75f, 0);
 
 		DrawBackBtn(gl);
@@ -635,9 +635,9 @@ public class Group extends Mesh {
 					mGR.mImg_Button[0].Height() / 2, screen2worldX(event.getX()),
 					screen2worldY(event.getY()), 0.05f)) {
 				if (showArrows) {
-					// greater10 steps 1 → 11 → 21 while WorldofLevels steps 0 → 1 → 2.
-					if (greater10 < 20) {
-						greater10 += 10;
+					// worldFirstLevel steps 1 → 11 → 21 while WorldofLevels steps 0 → 1 → 2.
+					if (worldFirstLevel < 20) {
+						worldFirstLevel += 10;
 						rightPress = true;
 						update = 0.125f;
 						showArrows = false;
@@ -652,9 +652,9 @@ public class Group extends Mesh {
 					mGR.mImg_Button[0].Height() / 2, screen2worldX(event.getX()),
 					screen2worldY(event.getY()), 0.05f)) {
 				if (showArrows) {
-					if (greater10 > 1) {
+					if (worldFirstLevel > 1) {
 
-						greater10 -= 10;
+						worldFirstLevel -= 10;
 						leftPress = true;
 						update = 0.125f;
 						showArrows = false;
